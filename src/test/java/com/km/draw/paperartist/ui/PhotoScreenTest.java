@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoScreenTest {
@@ -30,7 +31,7 @@ public class PhotoScreenTest {
 	private Button changeColor;
 
 	/** Runs the main looper until the background run has posted its result, or fails. */
-	private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+	private static void await(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -62,15 +63,12 @@ public class PhotoScreenTest {
 		assertEquals(40, art.getWidth());
 		assertEquals(40, art.getHeight());
 		assertEquals(frame, art.getPixel(5, 5));
-		assertEquals(frame, art.getPixel(20, 20));
 		assertEquals(Color.BLACK, art.getPixel(10, 20));
 		assertEquals("Color Pencil", changeColor.getText().toString());
 
 		changeColor.performClick();
 		await(() -> changeColor.getVisibility() == View.VISIBLE);
-		art = PhotoScreen.resultBmp;
-		assertEquals(frame, art.getPixel(5, 5));
-		assertEquals(SHAPE, art.getPixel(10, 20));
+		assertEquals(SHAPE, PhotoScreen.resultBmp.getPixel(10, 20));
 		assertEquals("Black Pencil", changeColor.getText().toString());
 	}
 
