@@ -25,7 +25,7 @@ public class PaperArtistScreen extends Activity {
 	}
 
 	public void onChoosePhoto(View v) {
-		Intent intent = new Intent(Intent.ACTION_PICK);
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		intent.setType("image/*");
 		startActivityForResult(intent, PICK_IMAGE);
 	}

@@ -30,7 +30,7 @@ public class PaperArtistScreenTest {
 	private Intent choosePhoto() {
 		screen.findViewById(R.id.btnChoose).performClick();
 		Intent pick = shadowOf(screen).getNextStartedActivity();
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 		assertEquals("image/*", pick.getType());
 		return pick;
 	}
