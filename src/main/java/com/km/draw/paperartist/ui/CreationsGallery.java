@@ -20,6 +20,7 @@ import com.km.draw.paperartist.R;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -74,8 +75,8 @@ public class CreationsGallery extends Activity {
 	            // Decodes at a quarter of each side, a sixteenth of the pixels: an 800x1200 file
 	            // becomes a 200x300 thumbnail.
 	            options.inSampleSize = 4;
-	            try {
-	                bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.fromFile(files[i])), null, options);
+	            try (InputStream in = getContentResolver().openInputStream(Uri.fromFile(files[i]))) {
+	                bm = BitmapFactory.decodeStream(in, null, options);
 	            } catch(Exception e){}
 	            // Files that fail to open or decode are skipped without a message.
 	            if(bm!=null){

@@ -10,7 +10,8 @@ import android.view.View;
 
 import com.km.draw.paperartist.R;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class PaperArtistScreen extends Activity {
 	/** The chosen photo, read by PhotoScreen. */
@@ -38,10 +39,10 @@ public class PaperArtistScreen extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null) {
-			try {
-				bmp = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+			try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+				bmp = BitmapFactory.decodeStream(in);
 				startActivity(new Intent(this, FrameSelector.class));
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				Log.v(TAG, "error image loading", e);
 			}
 		}

@@ -21,14 +21,14 @@ import com.km.draw.paperartist.R;
 import com.km.util.FileUtil;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Array;
 
 public class PhotoScreen extends Activity {
     /**
-     * Latest generated result, shared statically; it is recycled before the next generation to
-     * free its pixels.
+     * Latest generated result, shared statically; it is recycled once the next result is shown,
+     * to free its pixels.
      */
     public static Bitmap bmp;
     private static final String TAG = "KM";
@@ -71,9 +71,9 @@ public class PhotoScreen extends Activity {
         Runnable showImage = new Runnable(){
         	public void run(){
         		try {
-	                if(bmp!=null){
-	                	bmp.recycle();
-	                }
+	                // The view still shows the previous result, so it is recycled only once the
+	                // new one has replaced it.
+	                final Bitmap previous = bmp;
 	                // Input always comes from PaperArtistScreen.bmp, so toggling colour
 	                // re-processes the same source image.
 	                bmp = detectEdges(PaperArtistScreen.bmp);
@@ -89,6 +89,9 @@ public class PhotoScreen extends Activity {
 	                    	}
 	                    	button.setVisibility(View.VISIBLE);
 	                        result.setImageBitmap(resultBmp);
+	                        if(previous!=null){
+	                        	previous.recycle();
+	                        }
 	                        result.invalidate();
 	                        saveView.setVisibility(View.VISIBLE);
 	                        dialog.dismiss();
@@ -274,7 +277,7 @@ public class PhotoScreen extends Activity {
 				            		Toast.makeText(PhotoScreen.this, "Photo cannot be saved at this time.", Toast.LENGTH_LONG).show();
 				            	}
 		                    }});
-					} catch (FileNotFoundException e) {
+					} catch (IOException e) {
 						Log.v(TAG, "error image saving",e);
 						dialog.dismiss();
 					}
@@ -285,7 +288,7 @@ public class PhotoScreen extends Activity {
 			}
 	}
 	
-	private File saveFile() throws FileNotFoundException {
+	private File saveFile() throws IOException {
 		File file = new File(Environment.getExternalStorageDirectory().toString() + 
 				getString(R.string.image_path)+FileUtil.getCurrentImageName());
 		//check directory existence
@@ -293,6 +296,7 @@ public class PhotoScreen extends Activity {
 		FileOutputStream fileOutputStream = new FileOutputStream(file);
 		// PNG is lossless, so the quality argument 90 has no effect.
 		resultBmp.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+		fileOutputStream.close();
 		return file;
 	}
 	

@@ -1,6 +1,7 @@
 package com.km.draw.paperartist.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +67,13 @@ public class PhotoScreenTest {
 		assertEquals(Color.BLACK, art.getPixel(10, 20));
 		assertEquals("Color Pencil", changeColor.getText().toString());
 
+		// the art on screen must stay drawable while the next one is made
+		Bitmap shown = art;
 		changeColor.performClick();
+		for (int i = 0; i < 500 && PhotoScreen.resultBmp == shown; i++) {
+			Thread.sleep(20);
+		}
+		assertFalse(shown.isRecycled());
 		await(() -> changeColor.getVisibility() == View.VISIBLE);
 		assertEquals(SHAPE, PhotoScreen.resultBmp.getPixel(10, 20));
 		assertEquals("Black Pencil", changeColor.getText().toString());
