@@ -68,12 +68,11 @@ public class PhotoScreenTest {
 		assertEquals("Color Pencil", changeColor.getText().toString());
 
 		// the art on screen must stay drawable while the next one is made
-		Bitmap shown = art;
 		changeColor.performClick();
-		for (int i = 0; i < 500 && PhotoScreen.resultBmp == shown; i++) {
+		for (int i = 0; i < 500 && PhotoScreen.resultBmp == art; i++) {
 			Thread.sleep(20);
 		}
-		assertFalse(shown.isRecycled());
+		assertFalse(art.isRecycled());
 		await(() -> changeColor.getVisibility() == View.VISIBLE);
 		assertEquals(SHAPE, PhotoScreen.resultBmp.getPixel(10, 20));
 		assertEquals("Black Pencil", changeColor.getText().toString());
