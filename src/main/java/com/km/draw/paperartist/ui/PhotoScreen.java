@@ -163,7 +163,7 @@ public class PhotoScreen extends Activity {
 				// While bdr is false the short-circuit skips edgeBdr, so its null value is never
 				// read.
 				if ((!bdr) || (edgeBdr[x][y])) {
-					gs = edgeIt(
+					gs = toGrey(
 							(colourArray[(y) * width + x] & 0x00FF0000) >>> 16,
 							(colourArray[(y) * width + x] & 0x0000FF00) >>> 8,
 							colourArray[(y) * width + x] & 0x000000FF);
@@ -242,7 +242,7 @@ public class PhotoScreen extends Activity {
 	}
 	
 	//grey scaling
-	private int edgeIt(int r, int g, int b) {
+	private int toGrey(int r, int g, int b) {
 		// The weights sum to 0.989 and the cast truncates, so pure white maps to 252, not 255.
 		return (int) (0.299 * r + 0.58 * g + 0.11 * b);
 	}
