@@ -202,7 +202,7 @@ public class PhotoScreen extends Activity {
 					// Flat areas give 0 and become white (255); any sum of 255 or more becomes
 					// black. |mh| alone can reach 4 * 252 = 1008, so the clamp also keeps sg a
 					// valid saveCG index.
-					int sg = 255 - floor((int) (Math.abs(mh) + Math.abs(mv)));
+					int sg = 255 - clamp((int) (Math.abs(mh) + Math.abs(mv)));
 					Paint cg = saveCG[sg];
 					colourArray[img.getWidth() * (y) + x] = cg.getColor();
 					greyscale.setPixel(x, y, cg.getColor());
@@ -248,7 +248,7 @@ public class PhotoScreen extends Activity {
 	}
 	
 	//clamp to 0..255
-	private int floor(int x) {
+	private int clamp(int x) {
 		int y = x;
 		if (y < 0)
 			y = 0;
