@@ -202,7 +202,7 @@ public class PhotoScreen extends Activity {
 					// Flat areas give 0 and become white (255); any sum of 255 or more becomes
 					// black. |mh| alone can reach 4 * 252 = 1008, so the clamp also keeps sg a
 					// valid saveCG index.
-					int sg = 255 - clamp((int) (Math.abs(mh) + Math.abs(mv)));
+					int sg = 255 - clamp(Math.abs(mh) + Math.abs(mv));
 					Paint cg = saveCG[sg];
 					colourArray[img.getWidth() * (y) + x] = cg.getColor();
 					greyscale.setPixel(x, y, cg.getColor());
