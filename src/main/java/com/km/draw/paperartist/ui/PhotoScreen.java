@@ -23,7 +23,6 @@ import com.km.util.FileUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Array;
 
 public class PhotoScreen extends Activity {
     /**
@@ -108,7 +107,6 @@ public class PhotoScreen extends Activity {
 	}
 	
 	public Bitmap detectEdges(Bitmap img) {
-		int[] dim = new int[2];
 		int width = img.getWidth();
 		int height = img.getHeight();
 		//original
@@ -117,12 +115,10 @@ public class PhotoScreen extends Activity {
 		Bitmap greyscale = Bitmap.createBitmap(width, height,
 				img.getConfig());
 		//prepare the array for image manipulation
-		dim[0] = width;
-		dim[1] = height;
 		int[] colourCopy = new int[width * height];
 		// imgGS is indexed [x][y], column first, unlike the row-major colourCopy (index y * width
 		// + x).
-		int[][] imgGS = (int[][]) Array.newInstance(int.class, dim);
+		int[][] imgGS = new int[width][height];
 		img.getPixels(colourCopy, 0, width, 0, 0, width, height);
 		//some pixel info
 		int R, G, B, gs;
