@@ -109,8 +109,6 @@ public class PhotoScreen extends Activity {
 	public Bitmap detectEdges(Bitmap img) {
 		int width = img.getWidth();
 		int height = img.getHeight();
-		//original
-		Bitmap original = img;
 		//result
 		Bitmap greyscale = Bitmap.createBitmap(width, height,
 				img.getConfig());
@@ -226,7 +224,7 @@ public class PhotoScreen extends Activity {
             	  if(color){
             		  // Colour mode copies from the source bitmap, not the opaque copy, so the
             		  // source alpha is kept.
-            		  combinedBitmap.setPixel(k, m, original.getPixel(k, m));
+            		  combinedBitmap.setPixel(k, m, img.getPixel(k, m));
             	  }else{
             		  combinedBitmap.setPixel(k, m, pixel);
             	  }
