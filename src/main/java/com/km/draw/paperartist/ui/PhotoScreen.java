@@ -204,10 +204,10 @@ public class PhotoScreen extends Activity {
 			}
 		}
 		//get the selected frame from the resources and add it to the final bitmap
-        Bitmap tempOriginal = BitmapFactory.decodeResource(getResources(),FrameSelector.frameSelected);
-		Bitmap combinedBitmap = Bitmap.createScaledBitmap(tempOriginal, greyscale.getWidth(), 
+        Bitmap frame = BitmapFactory.decodeResource(getResources(),FrameSelector.frameSelected);
+		Bitmap combinedBitmap = Bitmap.createScaledBitmap(frame, greyscale.getWidth(), 
 				greyscale.getHeight(), true);
-		tempOriginal.recycle();
+		frame.recycle();
 		for(int k=0; k<greyscale.getWidth(); k++) //width
         {
            for(int m=0; m<greyscale.getHeight(); m++) //height
