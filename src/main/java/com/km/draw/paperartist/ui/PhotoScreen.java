@@ -145,12 +145,12 @@ public class PhotoScreen extends Activity {
 		boolean bdr = false;
 		boolean edgeBdr[][] = null;
 		//cache color - used in lookup table
-		Paint saveCG[] = new Paint[256];
+		Paint greyPaints[] = new Paint[256];
 		//cache colours in an array
 		for (int a = 0; a <= 255; a++) {
 			Paint p = new Paint();
 			p.setColor(Color.rgb(a, a, a));
-			saveCG[a] = p;
+			greyPaints[a] = p;
 		}
 		for (y = 0; y < height; y++) {
 			for (x = 0; x < width; x++) {
@@ -195,9 +195,9 @@ public class PhotoScreen extends Activity {
 							- pixel6;
 					// Flat areas give 0 and become white (255); any sum of 255 or more becomes
 					// black. |mh| alone can reach 4 * 252 = 1008, so the clamp also keeps sg a
-					// valid saveCG index.
+					// valid greyPaints index.
 					int sg = 255 - clamp(Math.abs(mh) + Math.abs(mv));
-					Paint cg = saveCG[sg];
+					Paint cg = greyPaints[sg];
 					colourArray[img.getWidth() * (y) + x] = cg.getColor();
 					greyscale.setPixel(x, y, cg.getColor());
 				}
